@@ -1072,13 +1072,13 @@ public class Payroll extends BaseEntity implements Serializable {
 	}
 
 	/**
-	 * Converts the late field from minutes to hours in place, and the field keeps the converted
-	 * value afterwards. Monthly ('M') employees get half the monthly rate less late hours at the
+	 * The late field stays in minutes; a local copy is converted to hours.
+	 * Monthly ('M') employees get half the monthly rate less late hours at the
 	 * hourly rate. Other employees get regular work hours at ratePerDay / 8. The monthly branch
 	 * needs ratePerMonth to be non-null.
 	 */
 	public void computeRegularRate() {
-		late = late / 60;
+		double lateHours = late / 60;
 		if (employeeCode != null) {
 			if (employeeCode.getPayType() != null
 					&& employeeCode.getPayType().charValue() == 'M') {
@@ -1086,7 +1086,7 @@ public class Payroll extends BaseEntity implements Serializable {
 				// For example, 13,083.50 a month is 500 a day and 62.5 an hour, so 30 minutes late
 				// gives 6,541.75 − 31.25 = 6,510.50.
 				setRegularRate(round2(ratePerMonth / 2)
-						- round2((ratePerMonth / 26.167 / 8) * late));
+						- round2((ratePerMonth / 26.167 / 8) * lateHours));
 
 			} else {
 				// For example, 80 regular hours at 500 a day gives 5,000.
@@ -1168,7 +1168,6 @@ public class Payroll extends BaseEntity implements Serializable {
 		} else {
 			setAddCola(0d);
 		}
-		late = late / 60;
 		// Monthly-paid employees already get half the monthly rate through regularRate, so their
 		// absent hours are deducted here. For example, 8 absent hours at 500 a day take off 500.
 		if (employeeCode.getPayType() != null

@@ -28,11 +28,12 @@ public class PayrollReports extends BaseReport {
         // Must follow initComponents, because entityManager is only assigned inside it. Called
         // earlier, it would pass null.
         setBaseEntityManager(entityManager);
-        // Must run after initComponents, whose bindingGroup.bind() fills periodField from
+        // Must run after initComponents, whose bindingGroup.bind() fills both period combos from
         // periodList. On a non-editable JComboBox, setSelectedItem only takes effect if an equal
         // item is already in the list. So a current period that the query excluded leaves the
         // selection unchanged.
         periodField.setSelectedItem(Variables.getCurrentPeriod());
+        periodField1.setSelectedItem(Variables.getCurrentPeriod());
         // Defaults the Monthly tab to the month containing today, so Print has a date even if the
         // user never opens the chooser.
         dateField.setDate(new Date());
@@ -213,6 +214,10 @@ public class PayrollReports extends BaseReport {
         // Binds periodList as the combo's element list. A null source list maps to null instead of
         // throwing.
         org.jdesktop.swingbinding.JComboBoxBinding jComboBoxBinding = org.jdesktop.swingbinding.SwingBindings.createJComboBoxBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, periodList, periodField, "periodFieldElements");
+        jComboBoxBinding.setSourceNullValue(null);
+        jComboBoxBinding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(jComboBoxBinding);
+        jComboBoxBinding = org.jdesktop.swingbinding.SwingBindings.createJComboBoxBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, periodList, periodField1, "periodField1Elements");
         jComboBoxBinding.setSourceNullValue(null);
         jComboBoxBinding.setSourceUnreadableValue(null);
         bindingGroup.addBinding(jComboBoxBinding);
@@ -530,6 +535,18 @@ public class PayrollReports extends BaseReport {
      */
     private void printButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_printButtonActionPerformed
         if (tabbedPane.getSelectedIndex() == 0 || tabbedPane.getSelectedIndex() == 1) {
+            // The Weekly tab has its own set of these controls. These locals pick the visible
+            // tab's set, so the code below serves both tabs.
+            boolean weekly = tabbedPane.getSelectedIndex() == 0;
+            javax.swing.JComboBox periodField = weekly ? periodField1 : this.periodField;
+            panel.EmployeeFilterPanel employeeFilterPanelQuincena = weekly ? employeeFilterPanelQuincena1 : this.employeeFilterPanelQuincena;
+            javax.swing.JCheckBox payrollRegisterDailyField = weekly ? payrollRegisterDailyField1 : this.payrollRegisterDailyField;
+            javax.swing.JCheckBox payrollRegisterLastPayField = weekly ? payrollRegisterLastPayField1 : this.payrollRegisterLastPayField;
+            javax.swing.JCheckBox bankTransferField = weekly ? bankTransferField1 : this.bankTransferField;
+            javax.swing.JCheckBox payslipField = weekly ? payslipField1 : this.payslipField;
+            javax.swing.JCheckBox salaryAdjustmentsField = weekly ? salaryAdjustmentsField1 : this.salaryAdjustmentsField;
+            javax.swing.JCheckBox payrollEntriesField = weekly ? payrollEntriesField1 : this.payrollEntriesField;
+            javax.swing.JCheckBox payrollEntriesLastPayField = weekly ? payrollEntriesLastPayField1 : this.payrollEntriesLastPayField;
             // A period must be selected. A null item here makes period.getPeriodID() throw before
             // any report starts.
             Period period = (Period) periodField.getSelectedItem();
@@ -732,7 +749,7 @@ public class PayrollReports extends BaseReport {
     private javax.swing.JComboBox periodField1;
     /**
      * A snapshot of the period query taken at construction, wrapped as an observable list for the
-     * combo binding.
+     * combo bindings.
      */
     private java.util.List<entity.Period> periodList;
     private javax.persistence.Query periodQuery;

@@ -5,6 +5,7 @@ import com.toedter.calendar.JDateChooser;
 import common.ReportLoader;
 import common.Variables;
 
+import entity.Company;
 import entity.Period;
 
 import java.awt.Component;
@@ -368,6 +369,9 @@ public class TimekeepingReports extends BaseReport {
             parameters.put("StartDate", startDateField.getDate());
             parameters.put("EndDate", endDateField.getDate());
             parameters.put("Employees", employeeFilterSummaryPanel.getEmployees());
+            // Null when no company is picked; the reports then keep every company's employees.
+            Company company = (Company) companyFilter1.getEntity();
+            parameters.put("Company", company == null ? null : company.getCompanyCode());
             
             // Each ticked box prints a separate report in the order of these lines. No box ticked
             // means nothing is printed.
@@ -384,11 +388,13 @@ public class TimekeepingReports extends BaseReport {
             HashMap parameters = new HashMap();
             Period period = (Period) periodField.getSelectedItem();
             
-            // PeriodID and Employees are only set when a period is selected. With no selection,
-            // the reports below still run, with an empty map.
+            // PeriodID, Employees and Company are only set when a period is selected. With no
+            // selection, the reports below still run, with an empty map.
             if (period != null) {
                 parameters.put("PeriodID", ((Period) period).getPeriodID());
                 parameters.put("Employees", employeeFilterSummaryPanel1.getEmployees());
+                Company company = (Company) companyFilter2.getEntity();
+                parameters.put("Company", company == null ? null : company.getCompanyCode());
             }
             
             // Both period reports share the one map and print in this order when both boxes are
