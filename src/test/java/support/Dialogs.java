@@ -73,10 +73,10 @@ public final class Dialogs {
         return null;
     }
 
-    /** The component with this name in the container's tree, or null. */
+    /** The component with this name, or the button with this text, in the container's tree. */
     public static Component named(Container container, String name) {
         for (Component component : container.getComponents()) {
-            if (name.equals(component.getName())) {
+            if (name.equals(component.getName()) || component instanceof AbstractButton && name.equals(((AbstractButton) component).getText())) {
                 return component;
             }
             if (component instanceof Container && named((Container) component, name) != null) {
