@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 /**
- * Answers the modal dialogs a form opens: a message box is closed and its text kept; any other
+ * Answers the modal dialogs a form opens: a message box is answered OK (Yes) and its text kept; any other
  * dialog is handed to the handler a test set.
  */
 public final class Dialogs {
@@ -51,7 +51,7 @@ public final class Dialogs {
                 } else {
                     Object message = pane.getMessage();
                     messages.add(message instanceof JLabel ? ((JLabel) message).getText() : String.valueOf(message));
-                    window.dispose();
+                    pane.setValue(JOptionPane.YES_OPTION);
                 }
             }
         }
