@@ -5,12 +5,17 @@ import java.text.DecimalFormat;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Shows a number as an amount, e.g. 1,234.50.
+ * Shows a number as an amount, e.g. 1,234.50; subclasses give other patterns.
  */
 public class AmountRenderer extends DefaultTableCellRenderer {
-    private final DecimalFormat format = new DecimalFormat("#,##0.00");
+    private final DecimalFormat format;
 
     public AmountRenderer() {
+        this("#,##0.00");
+    }
+
+    protected AmountRenderer(String pattern) {
+        format = new DecimalFormat(pattern);
         setHorizontalAlignment(RIGHT);
     }
 

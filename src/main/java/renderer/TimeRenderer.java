@@ -1,17 +1,11 @@
 package renderer;
 
-import java.text.SimpleDateFormat;
-
-import javax.swing.table.DefaultTableCellRenderer;
-
 /**
- * Shows the time of a date, e.g. 08:05 AM.
+ * Shows a time of day, e.g. 08:05 AM.
  */
-public class TimeRenderer extends DefaultTableCellRenderer {
-    private final SimpleDateFormat format = new SimpleDateFormat("hh:mm a");
+public class TimeRenderer extends DateRenderer {
 
-    @Override
-    protected void setValue(Object value) {
-        setText(value == null ? "" : format.format(value));
+    public TimeRenderer() {
+        super("hh:mm a");
     }
 }
