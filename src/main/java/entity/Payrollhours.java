@@ -379,7 +379,9 @@ public class Payrollhours extends BaseEntity implements Serializable, Comparable
         return overlap(a, b, -2, 6) + overlap(a, b, 22, 30) + overlap(a, b, 46, 54);
     }
 
-    // Worked hours are clipped to the shift's start and end; a shift without times doesn't clip.
+    // The day runs from the shift's start to the last out within its end: late time stays in the
+    // total, since Payroll takes late hours off the day's work itself. A shift without times
+    // doesn't clip. An unpunched break counts where the day covers the shift's break.
     private void recompute() {
         Date lastOut = out2 != null ? out2 : out1;
         double t = 0, l = 0, u = 0, o = 0, n = 0;
@@ -388,8 +390,8 @@ public class Payrollhours extends BaseEntity implements Serializable, Comparable
             double a = hours(in1), b = hours(lastOut);
             double breakTime = s == null || s.getBreakTime() == null ? 0 : s.getBreakTime();
             boolean punchedBreak = out1 != null && in2 != null && out2 != null;
-            double taken = punchedBreak ? hours(in2) - hours(out1) : breakTime;
             n = night(a, b) - (punchedBreak ? night(Math.max(a, hours(out1)), Math.min(b, hours(in2))) : 0);
+            double taken = punchedBreak ? hours(in2) - hours(out1) : breakTime;
             if (s != null && s.getIn1() != null && (s.getOut2() != null || s.getOut1() != null)) {
                 double start = hours(s.getIn1());
                 double end = hours(s.getOut2() != null ? s.getOut2() : s.getOut1());
@@ -398,8 +400,14 @@ public class Payrollhours extends BaseEntity implements Serializable, Comparable
                 }
                 l = Math.max(0, a - start);
                 u = Math.max(0, end - b);
-                a = Math.max(a, start);
+                a = start;
                 b = Math.min(b, end);
+                if (!punchedBreak && s.getOut1() != null && s.getIn2() != null && s.getOut2() != null) {
+                    double breakStart = hours(s.getOut1()), breakEnd = hours(s.getIn2());
+                    breakStart += breakStart < start ? 24 : 0;
+                    breakEnd += breakEnd < breakStart ? 24 : 0;
+                    taken = overlap(a, b, breakStart, breakEnd);
+                }
             }
             o = Math.max(0, taken - breakTime);
             t = Math.max(0, b - a - (s != null && s.isPaidBreak() ? o : taken));

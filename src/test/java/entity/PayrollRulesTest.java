@@ -51,9 +51,10 @@ public class PayrollRulesTest {
 
     @Test
     public void dayHoursAgainstTheShift() throws Exception {
-        // 08:30 in, a 1.5 h break, out at 16:00 on an 08:00-17:00 shift with a 1 h unpaid break.
+        // 08:30 in, a 1.5 h break, out at 16:00 on an 08:00-17:00 shift with a 1 h unpaid break:
+        // the day counts from 08:00 (Payroll takes the late half hour off).
         Payrollhours ph = day("REG", "08:30", "12:00", "13:30", "16:00");
-        assertEquals(6, ph.getTotal(), 1e-9);
+        assertEquals(6.5, ph.getTotal(), 1e-9);
         assertEquals(0.5, ph.getLate(), 1e-9);
         assertEquals(1, ph.getUndertime(), 1e-9);
         assertEquals(0.5, ph.getOverbreak(), 1e-9);
@@ -65,6 +66,9 @@ public class PayrollRulesTest {
         ph = day("REG", "07:00", "12:00", "13:30", "18:00");
         em.refresh(paid);
         assertEquals(8.5, ph.getTotal(), 1e-9);
+
+        // A morning half day takes no break.
+        assertEquals(4, day("REG", "08:00", "12:00").getTotal(), 1e-9);
 
         // The REST shift has no times: the whole span counts; night hours from 22:00.
         ph = day("REST", "18:00", "23:30");

@@ -76,7 +76,7 @@ public class BackOfficeTest {
         assertTrue(day(payroll, "2026-03-01").getRest());
         assertTrue(day(payroll, "2026-03-09").getLegal());
         assertEquals(8, day(payroll, "2026-03-02").getTotal(), 1e-9);
-        assertEquals(7.5, day(payroll, "2026-03-03").getTotal(), 1e-9);
+        assertEquals(8, day(payroll, "2026-03-03").getTotal(), 1e-9);
         assertEquals(0.5, day(payroll, "2026-03-03").getLate(), 1e-9);
         assertEquals("GY", day(payroll, "2026-03-05").getShiftCode().getShiftCode());
         assertEquals(7, day(payroll, "2026-03-05").getTotal(), 1e-9);
@@ -89,16 +89,16 @@ public class BackOfficeTest {
         assertEquals(3, payroll.getRest(), 1e-9);
         assertEquals(1, payroll.getLegal(), 1e-9);
         assertEquals(8, payroll.getLeaves(), 1e-9);
-        assertEquals(30, payroll.getRegularWork(), 1e-9);
+        assertEquals(30.5, payroll.getRegularWork(), 1e-9);
         assertEquals(8, payroll.getRegularWorkNight(), 1e-9);
         assertEquals(56, payroll.getAbsent(), 1e-9);
         assertEquals(30, payroll.getLate(), 1e-9);
-        // 30 h x 62.50 + 8 night h x 6.25 + holiday 500 + leave 8 h x 62.50
-        assertEquals(2925, payroll.getTotalWages(), 1e-9);
+        // 30.5 h x 62.50 + 8 night h x 6.25 + holiday 500 + leave 8 h x 62.50
+        assertEquals(2956.25, payroll.getTotalWages(), 1e-9);
         assertEquals(250, payroll.getSss(), 1e-9);
         assertEquals(200, payroll.getPhilhealth(), 1e-9);
         assertEquals(100, payroll.getPagibig(), 1e-9);
-        assertEquals(2375, payroll.getNet(), 1e-9);
+        assertEquals(2406.25, payroll.getNet(), 1e-9);
 
         // Processing again makes nothing new.
         assertEquals(0, MainForm.processPayroll(em, false));
@@ -148,8 +148,8 @@ public class BackOfficeTest {
         Payroll payroll = payroll();
         assertEquals(1, payroll.getAdjustmentList().size());
         assertEquals(Variables.getCurrentPeriod(), payroll.getAdjustmentList().get(0).getEmployeeAdjustmentID().getPeriodStart());
-        assertEquals(3225, payroll.getTotalWages(), 1e-9);
-        assertEquals(2675, payroll.getNet(), 1e-9);
+        assertEquals(3256.25, payroll.getTotalWages(), 1e-9);
+        assertEquals(2706.25, payroll.getNet(), 1e-9);
         assertEquals(30, payroll.getLate(), 1e-9);
     }
 }
