@@ -4,7 +4,6 @@ import common.Variables;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -16,12 +15,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "employee")
-public class Employee extends BaseEntity implements Serializable {
+public class Employee extends AuditedEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
     @Id
@@ -69,16 +66,6 @@ public class Employee extends BaseEntity implements Serializable {
     private List<Employeefingerprint> employeefingerprintList;
     @OneToMany(mappedBy = "employeeCode", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<Employeetaxexempt> employeetaxexemptList;
-    @Column(name = "CreatedID", length = 15)
-    private String createdID;
-    @Column(name = "CreatedDate")
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date createdDate;
-    @Column(name = "UpdatedID", length = 15)
-    private String updatedID;
-    @Column(name = "UpdatedDate")
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date updatedDate;
 
     public Employee() {
         create();
@@ -263,54 +250,6 @@ public class Employee extends BaseEntity implements Serializable {
 
     public List<Employeetaxexempt> getEmployeetaxexemptList() {
         return employeetaxexemptList;
-    }
-
-    @Override
-    public String getCreatedID() {
-        return createdID;
-    }
-
-    @Override
-    public void setCreatedID(String createdID) {
-        String old = this.createdID;
-        this.createdID = createdID;
-        changeSupport.firePropertyChange("createdID", old, createdID);
-    }
-
-    @Override
-    public Date getCreatedDate() {
-        return createdDate;
-    }
-
-    @Override
-    public void setCreatedDate(Date createdDate) {
-        Date old = this.createdDate;
-        this.createdDate = createdDate;
-        changeSupport.firePropertyChange("createdDate", old, createdDate);
-    }
-
-    @Override
-    public String getUpdatedID() {
-        return updatedID;
-    }
-
-    @Override
-    public void setUpdatedID(String updatedID) {
-        String old = this.updatedID;
-        this.updatedID = updatedID;
-        changeSupport.firePropertyChange("updatedID", old, updatedID);
-    }
-
-    @Override
-    public Date getUpdatedDate() {
-        return updatedDate;
-    }
-
-    @Override
-    public void setUpdatedDate(Date updatedDate) {
-        Date old = this.updatedDate;
-        this.updatedDate = updatedDate;
-        changeSupport.firePropertyChange("updatedDate", old, updatedDate);
     }
 
     @Override

@@ -21,7 +21,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "employeeadjustment")
-public class Employeeadjustment extends BaseEntity implements Serializable {
+public class Employeeadjustment extends AuditedEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
     @Id
@@ -52,16 +52,6 @@ public class Employeeadjustment extends BaseEntity implements Serializable {
     private char status;
     @OneToMany(mappedBy = "employeeAdjustmentID", cascade = CascadeType.ALL)
     private List<Adjustment> adjustmentList;
-    @Column(name = "CreatedID", length = 15)
-    private String createdID;
-    @Column(name = "CreatedDate")
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date createdDate;
-    @Column(name = "UpdatedID", length = 15)
-    private String updatedID;
-    @Column(name = "UpdatedDate")
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date updatedDate;
 
     public Employeeadjustment() {
         create();
@@ -165,54 +155,6 @@ public class Employeeadjustment extends BaseEntity implements Serializable {
 
     public List<Adjustment> getAdjustmentList() {
         return adjustmentList;
-    }
-
-    @Override
-    public String getCreatedID() {
-        return createdID;
-    }
-
-    @Override
-    public void setCreatedID(String createdID) {
-        String old = this.createdID;
-        this.createdID = createdID;
-        changeSupport.firePropertyChange("createdID", old, createdID);
-    }
-
-    @Override
-    public Date getCreatedDate() {
-        return createdDate;
-    }
-
-    @Override
-    public void setCreatedDate(Date createdDate) {
-        Date old = this.createdDate;
-        this.createdDate = createdDate;
-        changeSupport.firePropertyChange("createdDate", old, createdDate);
-    }
-
-    @Override
-    public String getUpdatedID() {
-        return updatedID;
-    }
-
-    @Override
-    public void setUpdatedID(String updatedID) {
-        String old = this.updatedID;
-        this.updatedID = updatedID;
-        changeSupport.firePropertyChange("updatedID", old, updatedID);
-    }
-
-    @Override
-    public Date getUpdatedDate() {
-        return updatedDate;
-    }
-
-    @Override
-    public void setUpdatedDate(Date updatedDate) {
-        Date old = this.updatedDate;
-        this.updatedDate = updatedDate;
-        changeSupport.firePropertyChange("updatedDate", old, updatedDate);
     }
 
     @Override
