@@ -1135,9 +1135,6 @@ public class Payroll extends BaseEntity implements Serializable {
 				totalWage += round2(adjustment.getAmount());
 			}
 		}
-		if (getAllowance() != null) {
-			totalWage += getAllowance().getAmount();
-		}
 
 		// Leave hours are paid at the plain hourly rate.
 		for (Payrollhours ph : this.payrollhoursList) {
@@ -1180,13 +1177,13 @@ public class Payroll extends BaseEntity implements Serializable {
 	}
 
 	/**
-	 * SSS runs first, and its setter recomputes tax and net. That tax therefore uses the
-	 * PhilHealth and Pag-IBIG amounts from before they are refreshed below.
+	 * SSS runs last, and its setter recomputes tax and net, so that tax uses the PhilHealth and
+	 * Pag-IBIG amounts refreshed before it.
 	 */
 	public void recomputeRegulatories() {
-		recomputeSss();
 		recomputePhilhealth();
 		recomputePagibig();
+		recomputeSss();
 	}
 
 	/**

@@ -381,7 +381,8 @@ public class Payrollhours extends BaseEntity implements Serializable, Comparable
 
     // The day runs from the shift's start to the last out within its end: late time stays in the
     // total, since Payroll takes late hours off the day's work itself. A shift without times
-    // doesn't clip. An unpunched break counts where the day covers the shift's break.
+    // doesn't clip. An unpunched break, or one whose return is before its start (a day punched
+    // only in and out, filled from the shift), counts where the day covers the shift's break.
     private void recompute() {
         Date lastOut = out2 != null ? out2 : out1;
         double t = 0, l = 0, u = 0, o = 0, n = 0;
@@ -389,7 +390,7 @@ public class Payrollhours extends BaseEntity implements Serializable, Comparable
             Shift s = shiftCode;
             double a = hours(in1), b = hours(lastOut);
             double breakTime = s == null || s.getBreakTime() == null ? 0 : s.getBreakTime();
-            boolean punchedBreak = out1 != null && in2 != null && out2 != null;
+            boolean punchedBreak = out1 != null && in2 != null && out2 != null && !in2.before(out1);
             n = night(a, b) - (punchedBreak ? night(Math.max(a, hours(out1)), Math.min(b, hours(in2))) : 0);
             double taken = punchedBreak ? hours(in2) - hours(out1) : breakTime;
             if (s != null && s.getIn1() != null && (s.getOut2() != null || s.getOut1() != null)) {

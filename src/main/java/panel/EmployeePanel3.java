@@ -402,7 +402,7 @@ public class EmployeePanel3 extends BasePanel {
                         efp.setFingerNo((Integer) new FingerNoConverter().convertReverse(fingerNoField.getSelectedItem()));
                         // The fingerprint is persisted, then added to both the table's list and
                         // the employee's collection so they show the same fingerprints.
-                        entityManager.persist(efp);
+                        getEntityManager().persist(efp);
                         employeefingerprintList.add(efp);
                         employee.getEmployeefingerprintList().add(efp);
                     }
@@ -421,9 +421,7 @@ public class EmployeePanel3 extends BasePanel {
                     // The view row is converted to a model index in case the table is sorted.
                     Employeefingerprint efp = employeefingerprintList.get(employeeFingerPrintTable.convertRowIndexToModel(employeeFingerPrintTable.getSelectedRow()));
                     employee.getEmployeefingerprintList().remove(efp);
-                    // The removal goes through this panel's own entityManager, not
-                    // getEntityManager() as the tax-exempt handlers use.
-                    entityManager.remove(efp);
+                    getEntityManager().remove(efp);
                     employeefingerprintList.remove(efp);
                     employee.getEmployeefingerprintList().remove(efp);
                 }

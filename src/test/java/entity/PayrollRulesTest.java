@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import common.PayrollProcessing;
 import common.Variables;
 
 import form.MainForm;
@@ -12,6 +13,7 @@ import form.MainForm;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.persistence.EntityManager;
 
@@ -69,6 +71,12 @@ public class PayrollRulesTest {
 
         // A morning half day takes no break.
         assertEquals(4, day("REG", "08:00", "12:00").getTotal(), 1e-9);
+
+        // In and out only, filled from the shift (back from break at 13:00, before 17:00 out):
+        // the shift's break counts.
+        ph = day("REG", "08:00", "17:00");
+        new PayrollProcessing().assumePresent(em, List.of(ph));
+        assertEquals(8, ph.getTotal(), 1e-9);
 
         // The REST shift has no times: the whole span counts; night hours from 22:00.
         ph = day("REST", "18:00", "23:30");

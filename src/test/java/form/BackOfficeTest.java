@@ -105,6 +105,22 @@ public class BackOfficeTest {
     }
 
     @Test
+    public void filledDaysAllowanceAndTaxOfANewPayroll() throws Exception {
+        TestDatabase.execute(em,
+                "INSERT INTO employee (EmployeeCode, IDNo, LastName, FirstName, EmployeeStatus, PayType, Salary, SssAmount, PhilhealthAmount, PagibigAmount, ShiftCode, BranchCode, CompanyCode, CreatedID, CreatedDate) VALUES ('E2', '102', 'Lim', 'Rey', 'A', 'D', 900, 450, 400, 200, 'REG', 'MAIN', 'MAIN', 'ADMIN', NOW())",
+                "INSERT INTO employeeadjustment (EmployeeCode, AdjustmentTypeCode, Monthly, Ratio, Status) VALUES ('E2', 'ALLOW', 2000, 0.5, 'A')",
+                "INSERT INTO dtr (IDNo, Date, Type) VALUES ('102', '2026-03-02 08:00', 'C/In'), ('102', '2026-03-02 17:00', 'C/Out')");
+        assertEquals(1, MainForm.processPayroll(em, true));
+        em.clear();
+        Payroll payroll = em.find(Employee.class, "E2").getCurrentPayroll();
+        // 11 days filled from the shift x 8 h x 112.50 + the holiday 900 + the allowance 1,000.
+        assertEquals(11800, payroll.getTotalWages(), 1e-9);
+        double tax = payroll.getTax();
+        payroll.recomputeTotalWages();
+        assertEquals(tax, payroll.getTax(), 1e-9);
+    }
+
+    @Test
     public void dtrAdjustmentOverridesThePunch() throws Exception {
         Payroll payroll = payroll();
         Payrollhours friday = day(payroll, "2026-03-06");

@@ -122,5 +122,12 @@ public class MasterFormsTest {
         Object[] print = (Object[]) em.createNativeQuery("SELECT FingerNo, FingerPrint FROM employeefingerprint WHERE EmployeeCode = 'P1'").getSingleResult();
         assertEquals(2, ((Number) print[0]).intValue());
         assertEquals("PRINT-P1", new String((byte[]) print[1]));
+
+        // The finger saved above is deleted in the same visit.
+        Dialogs.click(form, "editButton");
+        onEdt(() -> ((JTable) Dialogs.named(form, "employeeFingerPrintTable")).setRowSelectionInterval(0, 0));
+        Dialogs.click(form, "deleteFingerprintButton");
+        Dialogs.click(form, "saveButton");
+        assertEquals(List.of(), em.createNativeQuery("SELECT FingerNo FROM employeefingerprint").getResultList());
     }
 }
