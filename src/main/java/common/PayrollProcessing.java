@@ -53,6 +53,7 @@ public class PayrollProcessing {
             for (Payrollhours temp : payrollhoursList) {
                 if (temp.getPayrollDate().equals(cal.getTime())) {
                     p = temp;
+                    found = true;
                 }
             }
             if (p == null) {
@@ -99,11 +100,13 @@ public class PayrollProcessing {
                 }
             }
 
-            payrollhoursList.add(p);
-            // If the caller passed the payroll's own list, p is already in it, so it is not added
-            // a second time.
-            if (!payrollhoursList.equals(payroll.getPayrollhoursList())) {
+            // A reused row is in the lists already. If the caller passed the payroll's own list, a
+            // new p is already in it, so it is not added a second time.
+            if (!found) {
+                payrollhoursList.add(p);
+                if (!payrollhoursList.equals(payroll.getPayrollhoursList())) {
                     payroll.getPayrollhoursList().add(p);
+                }
             }
 
             cal.add(Calendar.DATE, 1);
@@ -385,28 +388,29 @@ public class PayrollProcessing {
                 //Remember the current day as the previous one
                 prev = payrollhoursList.get(i);
                 
-                // Edited times are applied after the punches, so they override whatever the
-                // punches set.
-                for (int j = 0; j < ph.getDtradjustmentList().size(); j++) {
-                    Dtradjustment da = ph.getDtradjustmentList().get(j);
-                    switch (da.getType()) {
-                        case "I1":
-                            ph.setIn1Original(da.getEditedTime());
-                            break;
-                        case "O1":
-                            ph.setOut1Original(da.getEditedTime());
-                            break;
-                        case "I2":
-                            ph.setIn2Original(da.getEditedTime());
-                            break;
-                        case "O2":
-                            ph.setOut2Original(da.getEditedTime());
-                            break;
-                    }
-                }
-                
             }
             ig++;
+        }
+        // Edited times are applied once, after all the punches, so they override whatever the
+        // punches set, also on a day without punches.
+        for (Payrollhours ph : payrollhoursList) {
+            for (int j = 0; j < ph.getDtradjustmentList().size(); j++) {
+                Dtradjustment da = ph.getDtradjustmentList().get(j);
+                switch (da.getType()) {
+                    case "I1":
+                        ph.setIn1Original(da.getEditedTime());
+                        break;
+                    case "O1":
+                        ph.setOut1Original(da.getEditedTime());
+                        break;
+                    case "I2":
+                        ph.setIn2Original(da.getEditedTime());
+                        break;
+                    case "O2":
+                        ph.setOut2Original(da.getEditedTime());
+                        break;
+                }
+            }
         }
     }
 

@@ -779,7 +779,7 @@ public class Payroll extends BaseEntity implements Serializable {
 	public void setCola(double cola) {
 		double old = this.cola;
 		this.cola = cola;
-		changeSupport.firePropertyChange("", old, cola);
+		changeSupport.firePropertyChange("cola", old, cola);
 	}
 
 	public double getAllowanceEmp() {

@@ -288,8 +288,9 @@ public class Shift extends BaseEntity implements Serializable{
 
     // Spans over 12 hours are taken as (span - 12) / 2
     private void recomputeHours() {
-        // Both halves count only when all four times are set. With just in1 and out1 the second
-        // half is ignored. Without them, hours keep their previous value.
+        // Both halves count only when all four times are set, and a paid break between them
+        // counts too. With just in1 and out1 the second half is ignored. Without them, hours keep
+        // their previous value.
         if (in1 != null && out1 != null && in2 != null && out2 != null) {
             // Math.abs makes an out before its in count the same as the reverse. Milliseconds are
             // divided as longs by 1000 and 60, so seconds are dropped before the hour fraction:
@@ -297,6 +298,9 @@ public class Shift extends BaseEntity implements Serializable{
             // while 14 becomes (14 - 12) / 2 = 1.0.
             double temp = (Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0);
             temp += (Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0);
+            if (paidBreak) {
+                temp += breakTime;
+            }
             setHours(temp);
         }else if (in1 != null && out1 != null) {
             double temp = (Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0);

@@ -40,6 +40,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JLabel;
@@ -519,14 +521,17 @@ public class DtrEntry extends BaseTransaction {
                                         // that ID that day.
                                         if (d.getType().equals(dtr.getType()) && dtr.getType().contains("C/In")) {
                                             showMessageK("ALREADY TIMED IN.");
-                                            // Each early return skips the final invokeLater at the
-                                            // end of run(), so it must queue EnableButtons itself.
-                                            // Without it, disableHotkey stays true and every later
-                                            // press is ignored.
+                                            // Each early return skips the commit and the final
+                                            // invokeLater at the end of run(), so it must end the
+                                            // transaction and queue EnableButtons itself. Without
+                                            // them, the next begin fails and disableHotkey stays
+                                            // true, so every later press is ignored.
+                                            entityManager.getTransaction().rollback();
                                             SwingUtilities.invokeLater(new EnableButtons());
                                             return;
                                         } else if (d.getType().equals(dtr.getType()) && dtr.getType().contains("Out")) {
                                             showMessageK("ALREADY TIMED OUT.");
+                                            entityManager.getTransaction().rollback();
                                             SwingUtilities.invokeLater(new EnableButtons());
                                             return;
                                         }
@@ -540,6 +545,7 @@ public class DtrEntry extends BaseTransaction {
                                 // "C/Out" are turned away until some record exists for the day.
                                 if (!did && !dtr.getType().contains("C/In")) {
                                     showMessageK("TIME IN FIRST.");
+                                    entityManager.getTransaction().rollback();
                                     SwingUtilities.invokeLater(new EnableButtons());
                                     return;
                                 }
@@ -685,8 +691,7 @@ public class DtrEntry extends BaseTransaction {
         // written here.
         entityManager.getTransaction().begin();
         Connection conn = entityManager.unwrap(Connection.class);
-        try {
-            PreparedStatement stmt = conn.prepareStatement(sb.toString());
+        try (PreparedStatement stmt = conn.prepareStatement(sb.toString())) {
             stmt.setString(1, employeeCode);
             // Both placeholders take the same employee code: first the project-hours subquery,
             // then the outer WHERE.
@@ -701,6 +706,7 @@ public class DtrEntry extends BaseTransaction {
             logsTable.getColumnModel().getColumn(3).setCellRenderer(new AmountRenderer());
             logsTable.getColumnModel().getColumn(4).setCellRenderer(new QuantityRenderer());
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
         entityManager.getTransaction().rollback();
     }
@@ -725,7 +731,16 @@ public class DtrEntry extends BaseTransaction {
                     DataLine.Info info = new DataLine.Info(Clip.class, sound.getFormat());
                     Clip clip = (Clip) AudioSystem.getLine(info);
                     clip.open(sound);
-                    // play the sound clip
+                    sound.close();
+                    // play the sound clip, and close it once it has played
+                    clip.addLineListener(new LineListener() {
+                        @Override
+                        public void update(LineEvent event) {
+                            if (event.getType() == LineEvent.Type.STOP) {
+                                clip.close();
+                            }
+                        }
+                    });
                     clip.start();
                 } catch (LineUnavailableException | IOException | UnsupportedAudioFileException e) {
                     System.err.println(e.getMessage());

@@ -123,6 +123,12 @@ public class EmployeePanel3 extends BasePanel {
         // This also matches no rows. Fingerprint rows appear only when scanned in this panel.
         employeefingerprintQuery = java.beans.Beans.isDesignTime() ? null : entityManager.createQuery("SELECT e FROM Employeefingerprint e WHERE 0 = 1");
         employeefingerprintList = java.beans.Beans.isDesignTime() ? java.util.Collections.emptyList() : org.jdesktop.observablecollections.ObservableCollections.observableList(employeefingerprintQuery.getResultList());
+        // Nothing else uses the panel's own manager, so it and its factory are closed here.
+        if (entityManager != null) {
+            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
         jPanel1 = new JPanel();
         employeepayrollPanel = new EmployeepayrollPanel();
         jScrollPane4 = new JScrollPane();

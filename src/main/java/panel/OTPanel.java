@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 import javax.persistence.Query;
 import javax.swing.GroupLayout;
@@ -130,8 +131,8 @@ public class OTPanel extends BasePanel {
 
         entityContainer = new EntityContainer();
         // At design time in a GUI builder no persistence is touched. At run time each panel opens
-        // its own factory and manager for the "PU" unit, so a persistence failure throws from the
-        // constructor.
+        // its own factory and manager for the "PU" unit, only to read the periods below, so a
+        // persistence failure throws from the constructor.
         entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
         fileChooser = new JFileChooser();
         // The Period query runs during construction, and its whole result is loaded into
@@ -139,6 +140,12 @@ public class OTPanel extends BasePanel {
         periodQuery = Beans.isDesignTime() ? null : entityManager.createQuery("SELECT p FROM Period p");
         // At design time the list is empty and no query exists.
         periodList = Beans.isDesignTime() ? Collections.emptyList() : ObservableCollections.observableList(periodQuery.getResultList());
+        // Nothing else uses the panel's own manager, so it and its factory are closed here.
+        if (entityManager != null) {
+            EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
         jPanel1 = new JPanel();
         encoderField = new lookup.BaseLookup();
         encoderLabel = new JLabel();

@@ -62,9 +62,11 @@ public class PayrollRulesTest {
         assertEquals(0.5, ph.getOverbreak(), 1e-9);
         assertEquals(0, ph.getNight(), 1e-9);
 
-        // Early in and late out are clipped to the shift; a paid break loses only the overbreak.
+        // Early in and late out are clipped to the shift; a paid break loses only the overbreak,
+        // and it counts in the shift's hours.
         Shift paid = em.find(Shift.class, "REG");
         paid.setPaidBreak(true);
+        assertEquals(9, paid.getHours(), 1e-9);
         ph = day("REG", "07:00", "12:00", "13:30", "18:00");
         em.refresh(paid);
         assertEquals(8.5, ph.getTotal(), 1e-9);

@@ -100,8 +100,10 @@ public class BackOfficeTest {
         assertEquals(100, payroll.getPagibig(), 1e-9);
         assertEquals(2406.25, payroll.getNet(), 1e-9);
 
-        // Processing again makes nothing new.
+        // Processing again makes nothing new, and generating the hours again reuses the days.
         assertEquals(0, MainForm.processPayroll(em, false));
+        new PayrollProcessing().generateHours(payroll, em, payroll.getPayrollhoursList());
+        assertEquals(15, payroll.getPayrollhoursList().size());
     }
 
     @Test
@@ -141,6 +143,11 @@ public class BackOfficeTest {
         em.getTransaction().commit();
         assertEquals(7, friday.getTotal(), 1e-9);
         assertEquals(1, friday.getUndertime(), 1e-9);
+
+        // With no punch in the period, the edited times still make the day.
+        TestDatabase.execute(em, "DELETE FROM dtr");
+        new PayrollProcessing().loadDTR(payroll, em, payroll.getPayrollhoursList());
+        assertEquals(7, friday.getTotal(), 1e-9);
     }
 
     @Test
@@ -148,9 +155,15 @@ public class BackOfficeTest {
         Dialogs.watch();
         Dialogs.messages.clear();
         AdjustmentUploadMaster form = new AdjustmentUploadMaster();
+        ((BaseLookup) Dialogs.named(form, "adjustmentTypeField")).setEntity(em.find(Adjustmenttype.class, "ADJ"));
         Dialogs.click(form, "uploadButton");
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("E1\t300\nE9\t50\n"), null);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("E1\t300\n"), null);
         Dialogs.click(form, "generateButton");
+        Dialogs.click(form, "checkButton");
+        // A row pasted after the check is not uploaded unchecked.
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("E9\t50\n"), null);
+        Dialogs.click(form, "generateButton");
+        Dialogs.click(form, "uploadButton");
         Dialogs.click(form, "checkButton");
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("E1\t300\n"), null);
         AdjustmentUploadMaster second = new AdjustmentUploadMaster();
@@ -159,7 +172,9 @@ public class BackOfficeTest {
         Dialogs.click(second, "uploadButton");
         ((BaseLookup) Dialogs.named(second, "adjustmentTypeField")).setEntity(em.find(Adjustmenttype.class, "ADJ"));
         Dialogs.click(second, "uploadButton");
-        assertEquals(List.of("Check first.", "Not Found : E9  Not In Payroll : ", "OK", "Adjustment type empty", "upload Successful"), Dialogs.messages);
+        // A second Upload does not add the rows again.
+        Dialogs.click(second, "uploadButton");
+        assertEquals(List.of("Check first.", "OK", "Check first.", "Not Found : E9  Not In Payroll : ", "OK", "Adjustment type empty", "upload Successful", "Check first."), Dialogs.messages);
 
         Payroll payroll = payroll();
         assertEquals(1, payroll.getAdjustmentList().size());

@@ -1,6 +1,7 @@
 package form;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import control.ResultSetTable;
 
@@ -89,8 +90,15 @@ public class DtrEntryTest {
         assertEquals(1, leaveTables);
     }
 
+    private static Object entityManager() throws Exception {
+        java.lang.reflect.Field field = DtrEntry.class.getDeclaredField("entityManager");
+        field.setAccessible(true);
+        return field.get(kiosk);
+    }
+
     @Test
     public void refusals() throws Exception {
+        Object entityManager = entityManager();
         scan("PRINT-K2", "OUT1");
         assertEquals(List.of("TIME IN FIRST."), Dialogs.messages);
         scan("PRINT-K2", "IN1");
@@ -100,6 +108,8 @@ public class DtrEntryTest {
         scan("PRINT-K2", "OUT2");
         assertEquals(List.of("ALREADY TIMED OUT."), Dialogs.messages);
         assertEquals(List.of("C/In", "C/Out"), types("K2"));
+        // Each refusal ends its transaction, so the punches after it begin on the same manager.
+        assertSame(entityManager, entityManager());
         scan("NOBODY", "IN1");
         assertEquals(List.of("Connection error! Please try again or restart the program."), Dialogs.messages);
     }

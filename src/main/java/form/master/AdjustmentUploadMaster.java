@@ -36,6 +36,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import lookup.BaseLookup;
 
@@ -78,6 +80,14 @@ public class AdjustmentUploadMaster extends BaseMaster {
 
         // The period lookup is disabled, so it always shows the current period.
         periodFIeld.setEntity(Variables.getCurrentPeriod());
+        // A pasted row or an edited cell has not been checked.
+        branchTable.getModel().addTableModelListener(new TableModelListener() {
+
+            @Override
+            public void tableChanged(TableModelEvent evt) {
+                isChecked = false;
+            }
+        });
 
     }
 
@@ -228,9 +238,9 @@ public class AdjustmentUploadMaster extends BaseMaster {
             Transferable trans = system.getContents(this);
             String trstring = (String) ((String) trans.getTransferData(DataFlavor.stringFlavor));
             System.out.println("String is:" + trstring);
-            // A quote directly followed by a newline is removed as a pair, which joins that line
-            // with the next one. All remaining quotes are then dropped.
-            trstring = trstring.replace("\"\n", "");
+            // A quote directly followed by a newline is dropped and the line ends there. All
+            // remaining quotes are then dropped.
+            trstring = trstring.replace("\"\n", "\n");
             trstring = trstring.replace("\"", "");
             StringTokenizer st1 = new StringTokenizer(trstring, "\n");
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
@@ -258,8 +268,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
                                 break;
                             }
                             // Commas are stripped as thousands separators, so "1,234.50" becomes
-                            // 1234.5. A non-numeric value throws and ends the paste, but rows
-                            // already added remain.
+                            // 1234.5. A non-numeric value throws and ends the paste with a
+                            // message, but rows already added remain.
                             adjustmenttemp.setAmount(Double.valueOf(value.replaceAll(",", "")));
                             break;
                         }
@@ -269,8 +279,9 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 ++i;
             }
         } catch (Exception e) {
-            // A clipboard that holds no text also ends up here. The error is only printed.
+            // A clipboard that holds no text also ends up here.
             System.out.println(e.getMessage());
+            JOptionPane.showMessageDialog(this, e.getMessage());
         }
     }
 
@@ -278,6 +289,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
      * Stops at the first row that fails. An empty list leaves isChecked false.
      */
     private void checkButtonActionPerformed(ActionEvent evt) {
+        employee = "Not Found : ";
+        payroll = "Not In Payroll : ";
         StringBuilder builder = new StringBuilder();
         boolean isOk = false;
         Adjustmenttemp adjustmenttemp = null;
@@ -344,6 +357,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
                             p.recomputeTotalWages();
                             entityManager.getTransaction().commit();
                         }
+                        // The uploaded rows leave the table, and the change asks for a new check.
+                        adjustmentList.clear();
                         JOptionPane.showMessageDialog(null, "upload Successful");
                     } else {
                         JOptionPane.showMessageDialog(null, "period empty");

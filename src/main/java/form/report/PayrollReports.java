@@ -667,9 +667,12 @@ public class PayrollReports extends BaseReport {
             // The final branch handles every index above 3, which is the Period tab.
             HashMap map = new HashMap();
             map.put("Employees", employeeFilterPanelPeriod.getEmployees());
-            // Both lookups must hold a selected entity of type Period. A null entity or another
-            // type throws here, before any report runs. The order of start and end is passed
-            // through as chosen.
+            // Both lookups must hold a selected entity of type Period; without one no report
+            // runs. The order of start and end is passed through as chosen.
+            if (periodStartField.getEntity() == null || periodEndField.getEntity() == null) {
+                javax.swing.JOptionPane.showMessageDialog(this, "Select a start and an end period.");
+                return;
+            }
             map.put("PeriodStart",
                     ((Period) periodStartField.getEntity()).getPeriodID());
             map.put("PeriodEnd",
