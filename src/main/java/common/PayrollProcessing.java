@@ -41,8 +41,8 @@ public class PayrollProcessing {
         cal.setTime(payroll.getPeriodID().getPeriodStart());
 
         Query holidayQuery = entityManager.createQuery("SELECT h FROM Holiday h WHERE h.date = :date");
-        Query getShiftQueryTemp = entityManager.createQuery("SELECT s FROM Shiftlistdetail s WHERE s.shiftDate = :Date AND s.shiftListSummaryID.employeeCode = :employeeCode");
-        getShiftQueryTemp.setParameter("employeeCode", payroll.getEmployeeCode());
+        Query shiftQuery = entityManager.createQuery("SELECT s FROM Shiftlistdetail s WHERE s.shiftDate = :Date AND s.shiftListSummaryID.employeeCode = :employeeCode");
+        shiftQuery.setParameter("employeeCode", payroll.getEmployeeCode());
         // Inclusive of the period end; Date.equals also compares the time, so dates must match to
         // the millisecond.
         while (!cal.getTime().after(payroll.getPeriodID().getPeriodEnd())) {
@@ -50,17 +50,17 @@ public class PayrollProcessing {
             boolean found = false;
             p = null;
             // An existing row for the same date is reused, and the last match wins.
-            for (Payrollhours temp : payrollhoursList) {
-                if (temp.getPayrollDate().equals(cal.getTime())) {
-                    p = temp;
+            for (Payrollhours existing : payrollhoursList) {
+                if (existing.getPayrollDate().equals(cal.getTime())) {
+                    p = existing;
                     found = true;
                 }
             }
             if (p == null) {
                 p = new Payrollhours(payroll, cal.getTime());
             }
-            getShiftQueryTemp.setParameter("Date", p.getPayrollDate());
-            List<Shiftlistdetail> employeeShiftList = (List<Shiftlistdetail>) (Object) getShiftQueryTemp.getResultList();
+            shiftQuery.setParameter("Date", p.getPayrollDate());
+            List<Shiftlistdetail> employeeShiftList = shiftQuery.getResultList();
             //Shift Determination
             if (!employeeShiftList.isEmpty()) {
                 // Only the first shift entry for the date is used, and a shift code of "REST"
@@ -77,7 +77,7 @@ public class PayrollProcessing {
                 // Without a shift entry, Sundays get the REST shift and other days the employee's
                 // default shift; the rest flag is left as it was.
                 if (isSunday(p.getPayrollDate())) { //If is official REST and there's no entry, then it will be shifted with REST
-                    p.setShiftCode((Shift) entityManager.find(Shift.class, "REST"));
+                    p.setShiftCode(entityManager.find(Shift.class, "REST"));
                     p.setRest(true);
                 } else {
                     p.setShiftCode(payroll.getEmployeeCode().getShiftCode());
@@ -91,8 +91,6 @@ public class PayrollProcessing {
                 // Only the first holiday is used, and its type is matched exactly and
                 // case-sensitively; the flags are set, never cleared.
                 Holiday holiday = holidayList.get(0);
-
-                boolean include = false;
                 if (holiday.getType().equals("Legal")) {
                     p.setLegal(true);
                 } else if (holiday.getType().equals("Special")) {
@@ -151,7 +149,7 @@ public class PayrollProcessing {
             if (!ph.getLegal()) { //No leave is applied on a legal holiday
                 //Check if Leave Exists
                 leaveQuery.setParameter("date", ph.getPayrollDate());
-                List<Leaves> leaveList = (List<Leaves>) (Object) leaveQuery.getResultList();
+                List<Leaves> leaveList = leaveQuery.getResultList();
                 if (!leaveList.isEmpty()) {
                     Leaves leave = leaveList.get(0);
                     entityManager.refresh(leave);
@@ -211,12 +209,12 @@ public class PayrollProcessing {
     }
 
     public void loadAdjustments(Payroll payroll, EntityManager entityManager) {
-        Query loanQuery = entityManager.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee AND e.adjustmentTypeCode.type = :type AND e.periodStart = :period");
-        loanQuery.setParameter("type", 'S');
+        Query adjustmentQuery = entityManager.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee AND e.adjustmentTypeCode.type = :type AND e.periodStart = :period");
+        adjustmentQuery.setParameter("type", 'S');
         // The period comes from Variables, not from this payroll's period.
-        loanQuery.setParameter("period", Variables.getCurrentPeriod());
-        loanQuery.setParameter("employee", payroll.getEmployeeCode());
-        List<Employeeadjustment> employeeadjustmentList = loanQuery.getResultList();
+        adjustmentQuery.setParameter("period", Variables.getCurrentPeriod());
+        adjustmentQuery.setParameter("employee", payroll.getEmployeeCode());
+        List<Employeeadjustment> employeeadjustmentList = adjustmentQuery.getResultList();
         for (int i = 0; i < employeeadjustmentList.size(); i++) {
             Employeeadjustment employeeadjustment = employeeadjustmentList.get(i);
             boolean found = false;
@@ -329,7 +327,6 @@ public class PayrollProcessing {
         // nothing else remains: "00-123" becomes "123", "000" becomes "0".
         query.setParameter("id", payroll.getEmployeeCode().getiDNo().replaceAll("-", "").replaceFirst("^0+(?!$)", ""));
         List<Dtr> dtrList = query.getResultList();
-        int ig = 0;
 
         //Get last item of the cut off
         Calendar lastDayofCutOffPlusOne = Calendar.getInstance();
@@ -344,14 +341,14 @@ public class PayrollProcessing {
                 
                 Date date = dtr.getDate();
                 cal.setTime(date);
-                Calendar temp2 = Calendar.getInstance();
-                temp2.setTime(date);
+                Calendar punchDay = Calendar.getInstance();
+                punchDay.setTime(date);
                 // A punch on the day after the cut-off is counted against the last day of the
                 // cut-off.
                 if (lastDayofCutOffPlusOne.getTime().equals(removeTime(dtr.getDate()))) {
-                    temp2.add(Calendar.DATE, -1);
+                    punchDay.add(Calendar.DATE, -1);
                 }
-                if (ph.getPayrollDate().equals(removeTime(temp2.getTime()))) {
+                if (ph.getPayrollDate().equals(removeTime(punchDay.getTime()))) {
                     // If the previous day runs a graveyard shift, a punch before 17:00 belongs to
                     // that previous day.
                     if ((prev != null) && (prev.getShiftCode() != null) && (prev.getShiftCode().isGraveyard())) {
@@ -366,21 +363,21 @@ public class PayrollProcessing {
                     // Only the clock time is kept, on 1970-01-01, and it moves 24 hours ahead when
                     // the punch belongs to the day before its own date, so that 02:00 sorts after
                     // a 22:00 in.
-                    Date temp = removeDate(dtr.getDate());
+                    Date punchTime = removeDate(dtr.getDate());
 
                     if ((prev != null) && ((ph.equals(prev)) || (addDay))) {
-                        temp = new Date(temp.getTime() + (24L * 60L * 60L * 1000L));
+                        punchTime = new Date(punchTime.getTime() + (24L * 60L * 60L * 1000L));
                     }
                     // The punch fills the first slot whose getter returns null, in the order In1,
                     // Out1, In2, Out2; once all four are set, further punches are dropped.
                     if (ph.getIn1() == null) {
-                        ph.setIn1Original(temp);
+                        ph.setIn1Original(punchTime);
                     } else if (ph.getOut1() == null) {
-                        ph.setOut1Original(temp);
+                        ph.setOut1Original(punchTime);
                     } else if (ph.getIn2() == null) {
-                        ph.setIn2Original(temp);
+                        ph.setIn2Original(punchTime);
                     } else if (ph.getOut2() == null) {
-                        ph.setOut2Original(temp);
+                        ph.setOut2Original(punchTime);
                     }
                     
                 }
@@ -389,7 +386,6 @@ public class PayrollProcessing {
                 prev = payrollhoursList.get(i);
                 
             }
-            ig++;
         }
         // Edited times are applied once, after all the punches, so they override whatever the
         // punches set, also on a day without punches.
@@ -458,11 +454,11 @@ public class PayrollProcessing {
      * Returns the last element, or null for an empty list.
      */
     private Payrollhours findLastDayOfCutOff(List<Payrollhours> phList) {
-        Payrollhours temp = null;
+        Payrollhours last = null;
         for (Payrollhours ph : phList) {
-            temp = ph;
+            last = ph;
         }
 
-        return temp;
+        return last;
     }
 }
