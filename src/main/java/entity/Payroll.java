@@ -307,7 +307,7 @@ public class Payroll extends BaseEntity implements Serializable {
 				Payrollhours payrollhours = payrollhoursList.get(i);
 				Double total = payrollhours.getTotal();
 				double decimal = total
-						- java.lang.Math.floor(payrollhours.getTotal());
+						- Math.floor(payrollhours.getTotal());
 				if (decimal > 0.25 && decimal < 0.5) {
 					decimal = 0.50;
 				}
@@ -316,7 +316,7 @@ public class Payroll extends BaseEntity implements Serializable {
 					decimal = 1.0;
 				}
 
-				total = java.lang.Math.floor(payrollhours.getTotal()) + decimal;
+				total = Math.floor(payrollhours.getTotal()) + decimal;
 				payrollhours.setOvertimeApproved(total);
 			}
 		}
@@ -961,8 +961,8 @@ public class Payroll extends BaseEntity implements Serializable {
 		return payrollhoursList;
 	}
 
-	public void setPayrollhoursList(List<Payrollhours> payrollList) {
-		this.payrollhoursList = payrollList;
+	public void setPayrollhoursList(List<Payrollhours> payrollhoursList) {
+		this.payrollhoursList = payrollhoursList;
 	}
 
 	public List<Adjustment> getAdjustmentList() {
@@ -1105,9 +1105,7 @@ public class Payroll extends BaseEntity implements Serializable {
 	 */
 	public void recomputeTotalWages() {
 		computeRegularRate();
-		double totalWage;
-
-		totalWage = getRegularRate();
+		double totalWage = getRegularRate();
 		totalWage += round2(regularOT * round2((ratePerDay / 8) * 1.25));
 		totalWage += round2(((regularWorkNight + legalWorkNight) * ((ratePerDay / 8) * 0.1)));
 		totalWage += round2(regularOTNight * ratePerDay / 8 * 0.1 * 1.25);
@@ -1147,21 +1145,21 @@ public class Payroll extends BaseEntity implements Serializable {
 		// null from here on.
 		if (employeeCode.getCola() != null
 				&& employeeCode.getCola() != 0) {
-			double allowanceTemp = this.getAllowanceDays()
+			double colaAmount = this.getAllowanceDays()
 					* employeeCode.getCola();
-			totalWage += allowanceTemp;
+			totalWage += colaAmount;
 			setAllowanceEmp(0d);
-			setCola(round2(allowanceTemp));
+			setCola(round2(colaAmount));
 		} else {
 			setAllowanceEmp(0d);
 			setCola(0d);
 		}
 		if (employeeCode.getAddCola() != null
 				&& employeeCode.getAddCola() != 0) {
-			double allowanceTemp = this.getAllowanceDays()
+			double addColaAmount = this.getAllowanceDays()
 					* employeeCode.getAddCola();
-			totalWage += allowanceTemp;
-			setAddCola(round2(allowanceTemp));
+			totalWage += addColaAmount;
+			setAddCola(round2(addColaAmount));
 		} else {
 			setAddCola(0d);
 		}
@@ -1261,8 +1259,7 @@ public class Payroll extends BaseEntity implements Serializable {
 		if (!taxInclude) {
 			setTax(0d);
 		} else {
-			Double tempTaxableAmount = totalWages - sss - philhealth - pagibig;
-			setTax(Variables.getTax("M", tempTaxableAmount, true));
+			setTax(Variables.getTax("M", totalWages - sss - philhealth - pagibig, true));
 		}
 	}
 
@@ -1273,9 +1270,7 @@ public class Payroll extends BaseEntity implements Serializable {
 	 */
 	public void recomputeNet() {
 		recomputeAdjustment();
-		double tempNet = 0d;
-
-		tempNet = round2(this.totalWages);
+		double tempNet = round2(this.totalWages);
 
 		tempNet -= round2(this.sss);
 
@@ -1545,7 +1540,7 @@ public class Payroll extends BaseEntity implements Serializable {
 					if (ph.getNight() < 7) {
 						// Night overtime is rounded down to half hours, so 2.7 night hours gives
 						// 2.5.
-						dLegalOTNight += java.lang.Math.floor(ph.getNight() * 2) / 2;
+						dLegalOTNight += Math.floor(ph.getNight() * 2) / 2;
 					}
 				} else if (ph.getSpecial()) {
 					if (overtimeApprovedTotal <= 8) {
@@ -1554,19 +1549,19 @@ public class Payroll extends BaseEntity implements Serializable {
 						dSpecialOT += overtimeApprovedTotal - 8;
 					}
 					if (ph.getNight() < 7) {
-						dSpecialOTNight += java.lang.Math.floor(ph.getNight() * 2) / 2;
+						dSpecialOTNight += Math.floor(ph.getNight() * 2) / 2;
 					}
 				} else if (ph.getRest()) {
 					if (overtimeApprovedTotal <= 8) {
 						dRestOT += overtimeApprovedTotal;
 					}
 					if (ph.getNight() < 7) {
-						dRestOTNight += java.lang.Math.floor(ph.getNight() * 2) / 2;
+						dRestOTNight += Math.floor(ph.getNight() * 2) / 2;
 					}
 				} else {
 					dRegularOT += overtimeApprovedTotal;
 					if (ph.getNight() < 8) {
-						dRegularOTNight += java.lang.Math.floor(ph.getNight() * 2) / 2;
+						dRegularOTNight += Math.floor(ph.getNight() * 2) / 2;
 					}
 				}
 			}
@@ -1655,12 +1650,11 @@ public class Payroll extends BaseEntity implements Serializable {
 	 * 10.5 + 1 = 11.5 days.
 	 */
 	public double getAllowanceDays() {
-		double tempDays = round2((this.regularWork / 8))
-				+ round2((this.legalWork / 8))
-				+ round2(round2((this.specialWork / 8)
-						+ round2((this.specialRestWork / 8))
-						+ round2((this.restWork / 8))));
-		return tempDays;
+		return round2(this.regularWork / 8)
+				+ round2(this.legalWork / 8)
+				+ round2(round2(this.specialWork / 8)
+						+ round2(this.specialRestWork / 8)
+						+ round2(this.restWork / 8));
 	}
 
 	public double getOtRate() {
