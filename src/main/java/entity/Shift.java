@@ -296,15 +296,14 @@ public class Shift extends BaseEntity implements Serializable{
             // divided as longs by 1000 and 60, so seconds are dropped before the hour fraction:
             // 1h30m45s is 5445000 ms, then 90 minutes, then 1.5. A span of exactly 12 stays 12,
             // while 14 becomes (14 - 12) / 2 = 1.0.
-            double temp = (Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0);
-            temp += (Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0);
+            double total = (Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out2.getTime() - in2.getTime()) / 1000L / 60L / 60.0);
+            total += (Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0);
             if (paidBreak) {
-                temp += breakTime;
+                total += breakTime;
             }
-            setHours(temp);
+            setHours(total);
         }else if (in1 != null && out1 != null) {
-            double temp = (Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0);
-            setHours(temp);
+            setHours((Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) > 12.0) ? ((Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0) - 12.0) / 2.0) : Math.abs((out1.getTime() - in1.getTime()) / 1000L / 60L / 60.0));
         }
     }
 
@@ -312,8 +311,7 @@ public class Shift extends BaseEntity implements Serializable{
         if (out1!=null && in2!=null){
             // There is no abs here, so an in2 earlier than out1 gives a negative break. For
             // example, 12:00 to 13:00 gives 1.0.
-            double temp =((in2.getTime() - out1.getTime()))/1000L/60L/60.0;
-            setBreakTime(temp);
+            setBreakTime((in2.getTime() - out1.getTime())/1000L/60L/60.0);
         }else{
             // If either bound is missing, the break resets to zero.
             setBreakTime(0d);
