@@ -66,10 +66,10 @@ public class DtrEntry extends BaseTransaction {
     Fmd[] fmd;
     Robot robot;
     Thread thread;
-    SimpleDateFormat hhmmssa = new SimpleDateFormat("hh:mm:ss a");
-    SimpleDateFormat EEEEmmmmddyyyy = new SimpleDateFormat("EEEE, MMMM dd, yyyy");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, MMMM dd, yyyy");
     boolean disableHotkey = false;
-    List<Dtr> dList = Collections.emptyList();
+    List<Dtr> todaysDtrList = Collections.emptyList();
 
     public DtrEntry() {
         try {
@@ -134,8 +134,8 @@ public class DtrEntry extends BaseTransaction {
 
     private void loop() {
         Date date = new Date();
-        timeLabel.setText(hhmmssa.format(date));
-        dateLabel.setText(" " + EEEEmmmmddyyyy.format(date));
+        timeLabel.setText(timeFormat.format(date));
+        dateLabel.setText(" " + dateFormat.format(date));
         // Each call schedules the next one about 1000 ms later, so the clock labels refresh
         // roughly once a second. Each call creates its own Timer.
         new Timer().schedule(
@@ -450,7 +450,7 @@ public class DtrEntry extends BaseTransaction {
 
         @Override
         public void run() {
-            boolean did = false;
+            boolean hasEntryToday = false;
             // With no enrolled fingerprints the reader is never read, and control goes straight to
             // re-enabling the buttons.
             if (fmd.length > 0) {
@@ -459,9 +459,9 @@ public class DtrEntry extends BaseTransaction {
                     // A null capture means nothing was read, and the press ends with no record and
                     // no message.
                     if (fid != null) {
-                        Fmd temp = engine.CreateFmd(fid, Fmd.Format.ANSI_378_2004);
+                        Fmd scannedFmd = engine.CreateFmd(fid, Fmd.Format.ANSI_378_2004);
                         // threshold for a false match rate of roughly 1 in 100000
-                        Engine.Candidate[] candidate = engine.Identify(temp, 0, fmd, 21474, 1);
+                        Engine.Candidate[] candidate = engine.Identify(scannedFmd, 0, fmd, 21474, 1);
                         // An empty candidate array, meaning no enrolled print scored under the
                         // threshold, also lands in the else branch below.
                         if (candidate.length > 0) {
@@ -510,8 +510,8 @@ public class DtrEntry extends BaseTransaction {
                                 dtr.setType(type());
                                 // Only today's records are loaded, so duplicate and order checks
                                 // never look at earlier days.
-                                dList = entityManager.createQuery("SELECT d FROM Dtr d WHERE Cast(d.date as date) = Cast('" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "' as date)").getResultList();
-                                for (Dtr d : dList) {
+                                todaysDtrList = entityManager.createQuery("SELECT d FROM Dtr d WHERE Cast(d.date as date) = Cast('" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "' as date)").getResultList();
+                                for (Dtr d : todaysDtrList) {
                                     // Matches on ID number and on calendar day, formatted to
                                     // MM/dd/yy, for the stored record and the new one.
                                     if (d.getIdNo().equals(dtr.getIdNo()) && new SimpleDateFormat("MM/dd/yy").format(d.getDate()).equals(new SimpleDateFormat("MM/dd/yy").format(dtr.getDate()))) {
@@ -520,7 +520,7 @@ public class DtrEntry extends BaseTransaction {
                                         // are each refused when the same type already exists for
                                         // that ID that day.
                                         if (d.getType().equals(dtr.getType()) && dtr.getType().contains("C/In")) {
-                                            showMessageK("ALREADY TIMED IN.");
+                                            showWarning("ALREADY TIMED IN.");
                                             // Each early return skips the commit and the final
                                             // invokeLater at the end of run(), so it must end the
                                             // transaction and queue EnableButtons itself. Without
@@ -530,7 +530,7 @@ public class DtrEntry extends BaseTransaction {
                                             SwingUtilities.invokeLater(new EnableButtons());
                                             return;
                                         } else if (d.getType().equals(dtr.getType()) && dtr.getType().contains("Out")) {
-                                            showMessageK("ALREADY TIMED OUT.");
+                                            showWarning("ALREADY TIMED OUT.");
                                             entityManager.getTransaction().rollback();
                                             SwingUtilities.invokeLater(new EnableButtons());
                                             return;
@@ -538,22 +538,22 @@ public class DtrEntry extends BaseTransaction {
                                         // Any earlier record for this ID on this day counts here,
                                         // whatever its type. That record is what lets a non-"C/In"
                                         // entry through the check below.
-                                        did = true;
+                                        hasEntryToday = true;
                                     }
                                 }
                                 // The first entry of the day must be "C/In". "Out", "Out Back" and
                                 // "C/Out" are turned away until some record exists for the day.
-                                if (!did && !dtr.getType().contains("C/In")) {
-                                    showMessageK("TIME IN FIRST.");
+                                if (!hasEntryToday && !dtr.getType().contains("C/In")) {
+                                    showWarning("TIME IN FIRST.");
                                     entityManager.getTransaction().rollback();
                                     SwingUtilities.invokeLater(new EnableButtons());
                                     return;
                                 }
-                                dList.add(dtr);
+                                todaysDtrList.add(dtr);
                                 entityManager.persist(dtr);
                                 entityManager.getTransaction().commit();
                                 // dtrList is observable and bound to dtrTable, so this add appends
-                                // a visible row. Selecting that row at 489 drives the image
+                                // a visible row. Selecting that row below drives the image
                                 // binding, which shows the employee's photo.
                                 dtrList.add(dtr);
                                 loadLogs(employee.getEmployeeCode());
@@ -595,7 +595,7 @@ public class DtrEntry extends BaseTransaction {
                     .setParameter(2, dtr.getType())
                     .getResultList();
             for (int k = 0; k < list.size(); k++) {
-                Dtr d = (Dtr) entityManager.find(Dtr.class, Integer.valueOf(list.get(k).toString()));
+                Dtr d = entityManager.find(Dtr.class, Integer.valueOf(list.get(k).toString()));
                 entityManager.refresh(d);
                 Dtr t = entityManager.merge(d);
                 t.setMore(true);
@@ -606,8 +606,8 @@ public class DtrEntry extends BaseTransaction {
          * Shows a modal warning with a bold 18-point label, and blocks until the user dismisses
          * it.
          */
-        private void showMessageK(String already_timed_out) {
-            JLabel label = new JLabel(already_timed_out);
+        private void showWarning(String message) {
+            JLabel label = new JLabel(message);
             label.setFont(new Font("Arial", Font.BOLD, 18));
             JOptionPane.showMessageDialog(null, label, "Message", JOptionPane.WARNING_MESSAGE);
         }
