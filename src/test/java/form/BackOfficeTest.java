@@ -158,16 +158,16 @@ public class BackOfficeTest {
         ((BaseLookup) Dialogs.named(form, "adjustmentTypeField")).setEntity(em.find(Adjustmenttype.class, "ADJ"));
         Dialogs.click(form, "uploadButton");
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("E1\t300\n"), null);
-        Dialogs.click(form, "generateButton");
+        Dialogs.click(form, "pasteButton");
         Dialogs.click(form, "checkButton");
         // A row pasted after the check is not uploaded unchecked.
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("E9\t50\n"), null);
-        Dialogs.click(form, "generateButton");
+        Dialogs.click(form, "pasteButton");
         Dialogs.click(form, "uploadButton");
         Dialogs.click(form, "checkButton");
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("E1\t300\n"), null);
         AdjustmentUploadMaster second = new AdjustmentUploadMaster();
-        Dialogs.click(second, "generateButton");
+        Dialogs.click(second, "pasteButton");
         Dialogs.click(second, "checkButton");
         Dialogs.click(second, "uploadButton");
         ((BaseLookup) Dialogs.named(second, "adjustmentTypeField")).setEntity(em.find(Adjustmenttype.class, "ADJ"));

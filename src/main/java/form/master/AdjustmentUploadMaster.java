@@ -18,7 +18,6 @@ import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.Beans;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -55,18 +54,18 @@ import org.jdesktop.swingbinding.SwingBindings;
 public class AdjustmentUploadMaster extends BaseMaster {
 
     boolean isChecked = false;
-    String employee = "Not Found : ";
-    String payroll = "Not In Payroll : ";
+    String notFoundMessage = "Not Found : ";
+    String notInPayrollMessage = "Not In Payroll : ";
     private List<Adjustmenttemp> adjustmentList;
     private BaseLookup adjustmentTypeField;
-    private JTable branchTable;
+    private JTable adjustmentTable;
     private JButton checkButton;
     private EntityManager entityManager;
-    private JButton generateButton;
+    private JButton pasteButton;
     private JLabel jLabel1;
     private JLabel jLabel3;
     private JScrollPane jScrollPane1;
-    private BaseLookup periodFIeld;
+    private BaseLookup periodField;
     private List<Period> periodList;
     private Query periodQuery;
     private JButton uploadButton;
@@ -74,14 +73,14 @@ public class AdjustmentUploadMaster extends BaseMaster {
     public AdjustmentUploadMaster() {
         initComponents();
 
-        setBaseTable(branchTable);
+        setBaseTable(adjustmentTable);
         setBaseEntityManager(entityManager);
-        setFieldProperties(branchTable);
+        setFieldProperties(adjustmentTable);
 
         // The period lookup is disabled, so it always shows the current period.
-        periodFIeld.setEntity(Variables.getCurrentPeriod());
+        periodField.setEntity(Variables.getCurrentPeriod());
         // A pasted row or an edited cell has not been checked.
-        branchTable.getModel().addTableModelListener(new TableModelListener() {
+        adjustmentTable.getModel().addTableModelListener(new TableModelListener() {
 
             @Override
             public void tableChanged(TableModelEvent evt) {
@@ -101,22 +100,22 @@ public class AdjustmentUploadMaster extends BaseMaster {
         periodList = Beans.isDesignTime() ? Collections.emptyList() : periodQuery.getResultList();
 
         jScrollPane1 = new JScrollPane();
-        branchTable = new JTable();
+        adjustmentTable = new JTable();
         adjustmentTypeField = new BaseLookup();
         jLabel1 = new JLabel();
-        generateButton = new JButton();
+        pasteButton = new JButton();
         checkButton = new JButton();
         uploadButton = new JButton();
         jLabel3 = new JLabel();
-        periodFIeld = new BaseLookup();
+        periodField = new BaseLookup();
 
         jScrollPane1.setName("jScrollPane1");
 
-        branchTable.setName("branchTable");
+        adjustmentTable.setName("adjustmentTable");
 
         // The READ_WRITE binding writes cell edits back into the Adjustmenttemp objects. Because
         // the list is observable, pasted rows show up as they are added.
-        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, adjustmentList, branchTable, "branchTableElements");
+        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, adjustmentList, adjustmentTable, "adjustmentTableElements");
         JTableBinding.ColumnBinding columnBinding = jTableBinding.addColumnBinding(ELProperty.create("${employeeCode}"));
         columnBinding.setColumnName("Employee Code");
         columnBinding.setColumnClass(String.class);
@@ -126,7 +125,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         bindingGroup.addBinding(jTableBinding);
 
         jTableBinding.bind();
-        jScrollPane1.setViewportView(branchTable);
+        jScrollPane1.setViewportView(adjustmentTable);
 
         // The quotes inside this value let the filter name two type values, S and A.
         adjustmentTypeField.setFilter("S\' OR type = \'A");
@@ -137,13 +136,13 @@ public class AdjustmentUploadMaster extends BaseMaster {
         jLabel1.setText("Adjustment Type ;");
         jLabel1.setName("jLabel1"); // NOI18N
 
-        generateButton.setText("Paste");
-        generateButton.setName("generateButton"); // NOI18N
-        generateButton.addActionListener(new ActionListener() {
+        pasteButton.setText("Paste");
+        pasteButton.setName("pasteButton"); // NOI18N
+        pasteButton.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent evt) {
-                generateButtonActionPerformed(evt);
+                pasteButtonActionPerformed(evt);
             }
         });
 
@@ -171,10 +170,10 @@ public class AdjustmentUploadMaster extends BaseMaster {
         jLabel3.setText("Period:");
         jLabel3.setName("jLabel3"); // NOI18N
 
-        periodFIeld.setEnabled(false);
-        periodFIeld.setFont(new Font("Calibri", 0, 13)); // NOI18N
-        periodFIeld.setLookupType(BaseLookup.LookupType.Period);
-        periodFIeld.setName("periodFIeld"); // NOI18N
+        periodField.setEnabled(false);
+        periodField.setFont(new Font("Calibri", 0, 13)); // NOI18N
+        periodField.setLookupType(BaseLookup.LookupType.Period);
+        periodField.setName("periodField"); // NOI18N
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -187,7 +186,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 .addGroup(layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()
-                .addComponent(generateButton)
+                .addComponent(pasteButton)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(checkButton)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -199,7 +198,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(periodFIeld, GroupLayout.PREFERRED_SIZE, 176, GroupLayout.PREFERRED_SIZE)))
+                .addComponent(periodField, GroupLayout.PREFERRED_SIZE, 176, GroupLayout.PREFERRED_SIZE)))
                 .addGap(0, 25, Short.MAX_VALUE)))
                 .addContainerGap())
                 );
@@ -211,13 +210,13 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                 .addComponent(adjustmentTypeField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
                 .addComponent(jLabel1))
-                .addComponent(periodFIeld, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .addComponent(periodField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
                 .addComponent(jLabel3))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 195, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                .addComponent(generateButton)
+                .addComponent(pasteButton)
                 .addComponent(checkButton)
                 .addComponent(uploadButton))
                 .addContainerGap())
@@ -232,22 +231,17 @@ public class AdjustmentUploadMaster extends BaseMaster {
      * Pasting appends to the table without clearing it, so rows from earlier pastes stay in the
      * list.
      */
-    private void generateButtonActionPerformed(ActionEvent evt) {
+    private void pasteButtonActionPerformed(ActionEvent evt) {
         try {
             Clipboard system = Toolkit.getDefaultToolkit().getSystemClipboard();
             Transferable trans = system.getContents(this);
-            String trstring = (String) ((String) trans.getTransferData(DataFlavor.stringFlavor));
+            String trstring = (String) trans.getTransferData(DataFlavor.stringFlavor);
             System.out.println("String is:" + trstring);
             // A quote directly followed by a newline is dropped and the line ends there. All
             // remaining quotes are then dropped.
             trstring = trstring.replace("\"\n", "\n");
             trstring = trstring.replace("\"", "");
             StringTokenizer st1 = new StringTokenizer(trstring, "\n");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-            SimpleDateFormat sdf3 = new SimpleDateFormat("dd/MM/yyyy");
-            SimpleDateFormat sdf4 = new SimpleDateFormat("MM/dd/yyyy");
-            int i = 0;
             // One row per line: employee code, then amount, tab separated
             while (st1.hasMoreTokens()) {
                 Adjustmenttemp adjustmenttemp = new Adjustmenttemp();
@@ -276,7 +270,6 @@ public class AdjustmentUploadMaster extends BaseMaster {
                     }
                 }
                 adjustmentList.add(adjustmenttemp);
-                ++i;
             }
         } catch (Exception e) {
             // A clipboard that holds no text also ends up here.
@@ -289,8 +282,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
      * Stops at the first row that fails. An empty list leaves isChecked false.
      */
     private void checkButtonActionPerformed(ActionEvent evt) {
-        employee = "Not Found : ";
-        payroll = "Not In Payroll : ";
+        notFoundMessage = "Not Found : ";
+        notInPayrollMessage = "Not In Payroll : ";
         StringBuilder builder = new StringBuilder();
         boolean isOk = false;
         Adjustmenttemp adjustmenttemp = null;
@@ -309,7 +302,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         } else {
             // The message is built from the lists of codes and last names gathered by
             // checkEmployee.
-            JOptionPane.showMessageDialog(this, this.employee + " " + (this.payroll.isEmpty() ? "" : this.payroll));
+            JOptionPane.showMessageDialog(this, this.notFoundMessage + " " + (this.notInPayrollMessage.isEmpty() ? "" : this.notInPayrollMessage));
         }
     }
 
@@ -320,7 +313,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         if (isChecked) {
             try {
                 if (adjustmentTypeField.getEntity() != null) {
-                    if (periodFIeld.getEntity() != null) {
+                    if (periodField.getEntity() != null) {
                         for (Adjustmenttemp adjustmenttemp : adjustmentList) {
                             // Each row runs in its own pair of transactions. Rows before a failure
                             // stay committed, and the rollback below only affects the transaction
@@ -388,18 +381,18 @@ public class AdjustmentUploadMaster extends BaseMaster {
 
     /**
      * A missing employee appends its code to the not-found message. An employee with no current
-     * payroll appends their last name to the payroll message. Either case returns false.
+     * payroll appends their last name to the not-in-payroll message. Either case returns false.
      */
     private boolean checkEmployee(Adjustmenttemp adjustmenttemp) {
         Employee emp = entityManager.find(Employee.class, adjustmenttemp.getEmployeeCode());
         if (emp != null) {
             if (emp.getCurrentPayroll() == null) {
-                this.payroll = this.payroll + emp.getLastName() + " ";
+                this.notInPayrollMessage = this.notInPayrollMessage + emp.getLastName() + " ";
                 return false;
             }
             return true;
         }
-        this.employee = this.employee + adjustmenttemp.getEmployeeCode() + " ";
+        this.notFoundMessage = this.notFoundMessage + adjustmenttemp.getEmployeeCode() + " ";
         return false;
     }
 }
