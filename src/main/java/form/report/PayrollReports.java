@@ -68,7 +68,7 @@ public class PayrollReports extends BaseReport {
         payslipField1 = new javax.swing.JCheckBox();
         salaryAdjustmentsField1 = new javax.swing.JCheckBox();
         payrollEntriesField1 = new javax.swing.JCheckBox();
-        employeeFilterPanelQuincena1 = new panel.EmployeeFilterPanel();
+        employeeFilterPanelWeekly = new panel.EmployeeFilterPanel();
         payrollRegisterLastPayField1 = new javax.swing.JCheckBox();
         payrollEntriesLastPayField1 = new javax.swing.JCheckBox();
         payrollRegisterDailyField1 = new javax.swing.JCheckBox();
@@ -129,7 +129,7 @@ public class PayrollReports extends BaseReport {
         payrollEntriesField1.setText("Payroll Entries");
         payrollEntriesField1.setName("payrollEntriesField1"); // NOI18N
 
-        employeeFilterPanelQuincena1.setName("employeeFilterPanelQuincena1"); // NOI18N
+        employeeFilterPanelWeekly.setName("employeeFilterPanelWeekly"); // NOI18N
 
         payrollRegisterLastPayField1.setText("Payroll Register Last Pay");
         payrollRegisterLastPayField1.setName("payrollRegisterLastPayField1"); // NOI18N
@@ -171,7 +171,7 @@ public class PayrollReports extends BaseReport {
                     .addComponent(payrollRegisterDailyField1)
                     .addComponent(bankTransferField1))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 130, Short.MAX_VALUE)
-                .addComponent(employeeFilterPanelQuincena1, javax.swing.GroupLayout.PREFERRED_SIZE, 324, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(employeeFilterPanelWeekly, javax.swing.GroupLayout.PREFERRED_SIZE, 324, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
         jPanel5Layout.setVerticalGroup(
@@ -196,7 +196,7 @@ public class PayrollReports extends BaseReport {
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(bankTransferField1)
                 .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-            .addComponent(employeeFilterPanelQuincena1, javax.swing.GroupLayout.DEFAULT_SIZE, 361, Short.MAX_VALUE)
+            .addComponent(employeeFilterPanelWeekly, javax.swing.GroupLayout.DEFAULT_SIZE, 361, Short.MAX_VALUE)
         );
 
         // Tab insertion order fixes the indices that printButtonActionPerformed tests: Weekly 0,
@@ -539,7 +539,7 @@ public class PayrollReports extends BaseReport {
             // tab's set, so the code below serves both tabs.
             boolean weekly = tabbedPane.getSelectedIndex() == 0;
             javax.swing.JComboBox periodField = weekly ? periodField1 : this.periodField;
-            panel.EmployeeFilterPanel employeeFilterPanelQuincena = weekly ? employeeFilterPanelQuincena1 : this.employeeFilterPanelQuincena;
+            panel.EmployeeFilterPanel employeeFilterPanelQuincena = weekly ? employeeFilterPanelWeekly : this.employeeFilterPanelQuincena;
             javax.swing.JCheckBox payrollRegisterDailyField = weekly ? payrollRegisterDailyField1 : this.payrollRegisterDailyField;
             javax.swing.JCheckBox payrollRegisterLastPayField = weekly ? payrollRegisterLastPayField1 : this.payrollRegisterLastPayField;
             javax.swing.JCheckBox bankTransferField = weekly ? bankTransferField1 : this.bankTransferField;
@@ -718,7 +718,7 @@ public class PayrollReports extends BaseReport {
     private panel.EmployeeFilterPanel employeeFilterPanelMonthly;
     private panel.EmployeeFilterPanel employeeFilterPanelPeriod;
     private panel.EmployeeFilterPanel employeeFilterPanelQuincena;
-    private panel.EmployeeFilterPanel employeeFilterPanelQuincena1;
+    private panel.EmployeeFilterPanel employeeFilterPanelWeekly;
     private panel.EmployeeFilterPanel employeeFilterPanelSummary;
     /**
      * Created in initComponents and shared by the period query and every report launched from this

@@ -391,7 +391,7 @@ public class TimekeepingReports extends BaseReport {
             // PeriodID, Employees and Company are only set when a period is selected. With no
             // selection, the reports below still run, with an empty map.
             if (period != null) {
-                parameters.put("PeriodID", ((Period) period).getPeriodID());
+                parameters.put("PeriodID", period.getPeriodID());
                 parameters.put("Employees", employeeFilterSummaryPanel1.getEmployees());
                 Company company = (Company) companyFilter2.getEntity();
                 parameters.put("Company", company == null ? null : company.getCompanyCode());
