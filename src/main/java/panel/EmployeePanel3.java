@@ -82,7 +82,7 @@ public class EmployeePanel3 extends BasePanel {
         addBaseEditableAlways(removeTaxExemptButton);
         // This must run after initComponents, because it attaches listeners to buttons created
         // there. The scan and delete work lives in these listeners, not in the generated handlers.
-        fingerPrint();
+        addFingerprintListeners();
     }
     
     @Override
@@ -376,17 +376,17 @@ public class EmployeePanel3 extends BasePanel {
     }//GEN-LAST:event_employeeFingerPrintTableMouseClicked
 
     /**
-     * Deletion is performed by the listener added in fingerPrint().
+     * Deletion is performed by the listener added in addFingerprintListeners().
      */
     private void deleteFingerprintButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_deleteFingerprintButtonActionPerformed
     }//GEN-LAST:event_deleteFingerprintButtonActionPerformed
 
     /**
-     * Scanning is performed by the listener added in fingerPrint().
+     * Scanning is performed by the listener added in addFingerprintListeners().
      */
     private void scanButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_scanButtonActionPerformed
     }//GEN-LAST:event_scanButtonActionPerformed
-    private void fingerPrint() {
+    private void addFingerprintListeners() {
 
         scanButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {

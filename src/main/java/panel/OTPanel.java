@@ -97,7 +97,7 @@ public class OTPanel extends BasePanel {
             encoderLabel.setVisible(false);
             datePostedField.setVisible(false);
             datePostedLabel.setVisible(false);
-        };
+        }
     }
     
     /**
