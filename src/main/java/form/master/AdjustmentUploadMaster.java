@@ -241,11 +241,11 @@ public class AdjustmentUploadMaster extends BaseMaster {
             // remaining quotes are then dropped.
             trstring = trstring.replace("\"\n", "\n");
             trstring = trstring.replace("\"", "");
-            StringTokenizer st1 = new StringTokenizer(trstring, "\n");
+            StringTokenizer lines = new StringTokenizer(trstring, "\n");
             // One row per line: employee code, then amount, tab separated
-            while (st1.hasMoreTokens()) {
+            while (lines.hasMoreTokens()) {
                 Adjustmenttemp adjustmenttemp = new Adjustmenttemp();
-                String rowstring = st1.nextToken();
+                String rowstring = lines.nextToken();
                 // Columns after the second are ignored. A line without a tab leaves the amount
                 // unset.
                 String[] values = rowstring.split("\t");
