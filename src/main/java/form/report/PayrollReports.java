@@ -101,7 +101,7 @@ public class PayrollReports extends BaseReport {
         jLabel2 = new javax.swing.JLabel();
         jLabel4 = new javax.swing.JLabel();
         employeeFilterPanelPeriod = new panel.EmployeeFilterPanel();
-        alphalistField = new javax.swing.JCheckBox();
+        alphalistBreakdownField = new javax.swing.JCheckBox();
         periodStartField = new lookup.BaseLookup();
         periodEndField = new lookup.BaseLookup();
         printButton = new javax.swing.JButton();
@@ -434,8 +434,8 @@ public class PayrollReports extends BaseReport {
 
         employeeFilterPanelPeriod.setName("employeeFilterPanelPeriod"); // NOI18N
 
-        alphalistField.setText("Alphalist Breakdown");
-        alphalistField.setName("alphalistField"); // NOI18N
+        alphalistBreakdownField.setText("Alphalist Breakdown");
+        alphalistBreakdownField.setName("alphalistBreakdownField"); // NOI18N
 
         // The lookup type makes getEntity() yield a Period, which printButtonActionPerformed casts
         // to before reading its ID.
@@ -456,7 +456,7 @@ public class PayrollReports extends BaseReport {
                     .addComponent(jLabel4))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
-                    .addComponent(alphalistField)
+                    .addComponent(alphalistBreakdownField)
                     .addComponent(periodStartField, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(periodEndField, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 136, Short.MAX_VALUE)
@@ -477,7 +477,7 @@ public class PayrollReports extends BaseReport {
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(periodEndField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                 .addGap(18, 18, 18)
-                .addComponent(alphalistField)
+                .addComponent(alphalistBreakdownField)
                 .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             .addComponent(employeeFilterPanelPeriod, javax.swing.GroupLayout.DEFAULT_SIZE, 361, Short.MAX_VALUE)
         );
@@ -678,7 +678,7 @@ public class PayrollReports extends BaseReport {
             map.put("PeriodEnd",
                     ((Period) periodEndField.getEntity()).getPeriodID());
 
-            if (alphalistField.isSelected()) {
+            if (alphalistBreakdownField.isSelected()) {
                 ReportLoader.printGeneric("AlphalistBreakdown", map,
                                           entityManager);
             }
@@ -709,7 +709,7 @@ public class PayrollReports extends BaseReport {
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JCheckBox alphaListField;
-    private javax.swing.JCheckBox alphalistField;
+    private javax.swing.JCheckBox alphalistBreakdownField;
     private javax.swing.JCheckBox bankTransferField;
     private javax.swing.JCheckBox bankTransferField1;
     private javax.swing.ButtonGroup buttonGroup;
